@@ -1,0 +1,178 @@
+package me.ixrovex.main;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.SignChangeEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+/**
+ * @Description Listener Class, Signs can get created and clicked on.
+ * Clicks are only answered if the Block is in the List of Signs
+ */
+
+public class SignListener implements Listener {
+
+	/**
+	 * Static and shared, and assigned from the constructor that the registration code calls.
+	 */
+	private static Main plugin;
+	public SignListener(Main plugin){
+		SignListener.plugin = plugin;
+	}
+
+	public void save(){
+		plugin.saveConfig();
+	}
+	
+	/**
+	 * Held only in memory, so clicks stop working on signs placed before a restart, even though
+	 * their locations are written to the config.
+	 */
+	public List<Location> loclist = new ArrayList<Location>();
+	
+	
+	//When placing Signs and creating them with [SIGNCHANGER]
+	@EventHandler
+	public void onSignChange(SignChangeEvent e){
+		if(e.getPlayer() instanceof Player){
+			Player p =  e.getPlayer();
+			if(p.hasPermission("signchanger.create")){
+				// Each line is checked only after the line before it matches, so a failure
+				// replaces only the first line that does not match.
+				if(e.getLine(0).equalsIgnoreCase("[SIGNCHANGER]")){
+					e.setLine(0, ChatColor.LIGHT_PURPLE + plugin.getConfig().getString("SignName"));
+    	  	  if(e.getLine(1).equalsIgnoreCase("command")){
+    	  		  e.setLine(1, ChatColor.GOLD + plugin.getConfig().getString("CommandLine"));
+    	  		  if(e.getLine(2).equalsIgnoreCase("link")){
+    	  			  
+    	  			// If the key is missing this is null, and the replace call on the next line
+    	  			// would throw.
+    	  			String TextLine = plugin.getConfig().getString("TextLine");
+    	  			
+    	  			  e.setLine(2, TextLine.replace("$player$", p.getDisplayName()));
+    	  			  e.setLine(3, ChatColor.GRAY + plugin.getConfig().getString("Link"));
+    	  			  Location loc = e.getBlock().getLocation();
+    	  			  loclist.add(loc);
+    	  			// i is always 1 here, so this only builds the key Location.Sign1.
+    	  			int i = 0;
+    	  			i++;
+    	  			if(!plugin.getConfig().contains("Location.Sign1")){
+	  			  plugin.getConfig().set("Location.Sign" + i , loc);
+    	  			}
+	  			  // These checks run in a row within one event, so once Sign1 exists each true
+	  			  // check makes the next one true too. The same location is then written to every
+	  			  // slot up to Sign15.
+	  			  if(plugin.getConfig().contains("Location.Sign1")){
+    		  			plugin.getConfig().set("Location.Sign2", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign2")){
+    		  			plugin.getConfig().set("Location.Sign3", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign3")){
+    		  			plugin.getConfig().set("Location.Sign4", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign4")){
+    		  			plugin.getConfig().set("Location.Sign5", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign5")){
+    		  			plugin.getConfig().set("Location.Sign6", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign6")){
+    		  			plugin.getConfig().set("Location.Sign7", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign7")){
+    		  			plugin.getConfig().set("Location.Sign8", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign8")){
+    		  			plugin.getConfig().set("Location.Sign9", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign9")){
+    		  			plugin.getConfig().set("Location.Sign10", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign10")){
+    		  			plugin.getConfig().set("Location.Sign11", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign11")){
+    		  			plugin.getConfig().set("Location.Sign12", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign12")){
+    		  			plugin.getConfig().set("Location.Sign13", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign13")){
+    		  			plugin.getConfig().set("Location.Sign14", loc);
+    		  			}
+	  			  if(plugin.getConfig().contains("Location.Sign14")){
+    		  			plugin.getConfig().set("Location.Sign15", loc);
+    		  			}
+	  			  // This message is sent, but the location has already been stored and the save
+	  			  // still runs.
+	  			  if(plugin.getConfig().contains("Location.Sign15")){
+	  				  p.sendMessage("Max signs reached.");
+  		  			}
+	  			  save();
+    	  		  }else{
+    	  			  e.setLine(2, "SecondLine error");
+    	  		  }
+    	  	  }else{
+    	  		  e.setLine(1, "FirstLine error.");
+    	  	  }
+     	}else{
+     		e.setLine(0, "FirstLine error.");
+     	}
+			}else{
+				p.sendMessage(ChatColor.RED + "You have no permission to create Signs.");
+			}
+	}
+	}
+	
+	
+	//When clicking on Signs (for every click!!)
+	@EventHandler
+	public void onInteract(PlayerInteractEvent e){
+
+		if(e.getPlayer() instanceof Player){
+			Player p = e.getPlayer();
+			
+			 // getType() is never null for an item, so this branch does not run in practice.
+			 if(p.getInventory().getItemInHand().getType()==null){
+		
+			p.sendMessage("Interagiert");
+			}else{
+		if(e.getAction() == Action.RIGHT_CLICK_BLOCK){
+			Block block = e.getClickedBlock();
+  	if( block.getType() == Material.SIGN ||
+  			block.getType() == Material.SIGN_POST || 
+  			block.getType() == Material.WALL_SIGN
+  			){
+  		Location loc2 = block.getLocation();
+  		// Signs not created through onSignChange since the last start are ignored here.
+  		if(!loclist.contains(loc2)){
+  				return;
+  		}else{
+  		// The bare key "Location.Sign" is never written, because keys are always numbered, so this
+  		// message does not appear.
+  		if(plugin.getConfig().contains("Location.Sign")){
+  			p.sendMessage("Auch die Config enthält dieses Schild.");
+  		}
+  		p.sendMessage(
+  				ChatColor.BLUE + 
+  				"[" + ChatColor.DARK_RED + 
+  				plugin.getConfig().getString("messagePrefix") +
+  				ChatColor.BLUE + "] " +
+  				ChatColor.GRAY + plugin.getConfig().getString("PlayerMessageWhenClicking"));
+  		}
+}
+}
+}
+}
+}
+}
