@@ -1,0 +1,23 @@
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+/** Stand-in for Bukkit's Block: a type at a location. */
+public class Block {
+	private final Location location;
+	private final Material type;
+
+	public Block(Location location, Material type) {
+		this.location = location;
+		this.type = type;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public Material getType() {
+		return type;
+	}
+}

@@ -1,0 +1,18 @@
+package org.bukkit.scheduler;
+
+import org.bukkit.Server;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** Stand-in for Bukkit's BukkitRunnable: a task the server runs every period ticks until it is cancelled. */
+public abstract class BukkitRunnable implements Runnable {
+	private Server server;
+
+	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+		server = plugin.getServer();
+		server.schedule(this, delay, period);
+	}
+
+	public void cancel() {
+		server.cancel(this);
+	}
+}
