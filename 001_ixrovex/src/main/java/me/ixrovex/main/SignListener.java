@@ -67,55 +67,37 @@ public class SignListener implements Listener {
     	  			i++;
     	  			if(!plugin.getConfig().contains("Location.Sign1")){
 	  			  plugin.getConfig().set("Location.Sign" + i , loc);
-    	  			}
-	  			  // These checks run in a row within one event, so once Sign1 exists each true
-	  			  // check makes the next one true too. The same location is then written to every
-	  			  // slot up to Sign15.
-	  			  if(plugin.getConfig().contains("Location.Sign1")){
+    	  			}else if(!plugin.getConfig().contains("Location.Sign2")){
     		  			plugin.getConfig().set("Location.Sign2", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign2")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign3")){
     		  			plugin.getConfig().set("Location.Sign3", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign3")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign4")){
     		  			plugin.getConfig().set("Location.Sign4", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign4")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign5")){
     		  			plugin.getConfig().set("Location.Sign5", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign5")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign6")){
     		  			plugin.getConfig().set("Location.Sign6", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign6")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign7")){
     		  			plugin.getConfig().set("Location.Sign7", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign7")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign8")){
     		  			plugin.getConfig().set("Location.Sign8", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign8")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign9")){
     		  			plugin.getConfig().set("Location.Sign9", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign9")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign10")){
     		  			plugin.getConfig().set("Location.Sign10", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign10")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign11")){
     		  			plugin.getConfig().set("Location.Sign11", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign11")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign12")){
     		  			plugin.getConfig().set("Location.Sign12", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign12")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign13")){
     		  			plugin.getConfig().set("Location.Sign13", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign13")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign14")){
     		  			plugin.getConfig().set("Location.Sign14", loc);
-    		  			}
-	  			  if(plugin.getConfig().contains("Location.Sign14")){
+    		  			}else if(!plugin.getConfig().contains("Location.Sign15")){
     		  			plugin.getConfig().set("Location.Sign15", loc);
-    		  			}
-	  			  // This message is sent, but the location has already been stored and the save
-	  			  // still runs.
-	  			  if(plugin.getConfig().contains("Location.Sign15")){
+    		  			}else{
+	  			  // All fifteen slots are taken: the sign still works in this run through loclist,
+	  			  // and the save still runs.
 	  				  p.sendMessage("Max signs reached.");
   		  			}
 	  			  save();

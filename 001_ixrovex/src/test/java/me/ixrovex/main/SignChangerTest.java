@@ -101,6 +101,25 @@ public class SignChangerTest {
 	}
 
 	@Test
+	public void signsTakeTheFirstFreeSlotUntilAllFifteenAreTaken() throws Exception {
+		String out = run("sign Alex 1 64 2 [SIGNCHANGER]|command|link|", "sign Alex 3 64 2 [SIGNCHANGER]|command|link|");
+		assertFalse(out.contains("Max signs reached."));
+		assertEquals(new Location("world", 1, 64, 2), saved().get("Location.Sign1"));
+		assertEquals(new Location("world", 3, 64, 2), saved().get("Location.Sign2"));
+		assertFalse(saved().contains("Location.Sign3"));
+
+		for (int i = 3; i <= 15; i++) {
+			plugin.getConfig().set("Location.Sign" + i, new Location("world", i, 0, 0));
+		}
+		assertTrue(run("sign Alex 5 64 2 [SIGNCHANGER]|command|link|").startsWith("[to Alex] Max signs reached.\n"));
+		assertEquals(new Location("world", 1, 64, 2), saved().get("Location.Sign1"));
+		assertEquals(new Location("world", 3, 64, 2), saved().get("Location.Sign2"));
+		for (int i = 3; i <= 15; i++) {
+			assertEquals(new Location("world", i, 0, 0), saved().get("Location.Sign" + i));
+		}
+	}
+
+	@Test
 	public void clickOnACreatedSignSendsTheMessage() throws Exception {
 		run("sign Alex 1 64 2 [SIGNCHANGER]|command|link|", "sign Alex 3 64 2 hello|||");
 		String message = ChatColor.BLUE + "[" + ChatColor.DARK_RED + "YourServerName.com" + ChatColor.BLUE + "] " + ChatColor.GRAY + plugin.getConfig().getString("PlayerMessageWhenClicking");
