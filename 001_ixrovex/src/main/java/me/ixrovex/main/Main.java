@@ -17,7 +17,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onEnable() {
 		
 		// Commands and listeners are registered before the config is loaded, so handlers read it
-		// lazily when events arrive.
+		// lazily when events arrive; SignListener reads the stored sign locations through getConfig().
 		regCmds();
 		regEvents();
 

@@ -27,6 +27,11 @@ public class SignListener implements Listener {
 	private static Main plugin;
 	public SignListener(Main plugin){
 		SignListener.plugin = plugin;
+		for(int i = 1; i <= 15; i++){
+			if(plugin.getConfig().contains("Location.Sign" + i)){
+				loclist.add((Location) plugin.getConfig().get("Location.Sign" + i));
+			}
+		}
 	}
 
 	public void save(){
@@ -34,8 +39,7 @@ public class SignListener implements Listener {
 	}
 	
 	/**
-	 * Held only in memory, so clicks stop working on signs placed before a restart, even though
-	 * their locations are written to the config.
+	 * Filled with the locations stored in the config when the listener is made, and with each new sign.
 	 */
 	public List<Location> loclist = new ArrayList<Location>();
 	
@@ -136,7 +140,7 @@ public class SignListener implements Listener {
   			block.getType() == Material.WALL_SIGN
   			){
   		Location loc2 = block.getLocation();
-  		// Signs not created through onSignChange since the last start are ignored here.
+  		// Signs that are not stored plugin signs are ignored here.
   		if(!loclist.contains(loc2)){
   				return;
   		}else{

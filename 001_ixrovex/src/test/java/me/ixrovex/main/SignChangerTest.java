@@ -120,9 +120,11 @@ public class SignChangerTest {
 	}
 
 	@Test
-	public void clickOnACreatedSignSendsTheMessage() throws Exception {
+	public void clickOnACreatedSignSendsTheMessageAlsoAfterARestart() throws Exception {
 		run("sign Alex 1 64 2 [SIGNCHANGER]|command|link|", "sign Alex 3 64 2 hello|||");
 		String message = ChatColor.BLUE + "[" + ChatColor.DARK_RED + "YourServerName.com" + ChatColor.BLUE + "] " + ChatColor.GRAY + plugin.getConfig().getString("PlayerMessageWhenClicking");
 		assertEquals("[to Bob] " + message + "\n", run("click Bob 3 64 2", "click Bob 1 64 2"));
+		// The stand-in world is new after a restart: Bob, who may not create signs, puts a sign post back.
+		assertTrue(run("stop", "start", "join Bob", "sign Bob 1 64 2 x|||", "click Bob 1 64 2").endsWith("[to Bob] " + message + "\n"));
 	}
 }

@@ -4,7 +4,9 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.bukkit.ChatColor;
@@ -28,10 +30,9 @@ public class BugReport implements CommandExecutor{
 	private List<Player> Player = new ArrayList<>();
 	
 	/**
-	 * Countdown shared by every player and every timer started; each run of any timer decrements
-	 * it.
+	 * Countdown of each blocked player; each run of that player's timer decrements it.
 	 */
-	private int i = 20;
+	private Map<Player, Integer> i = new HashMap<>();
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
@@ -51,19 +52,22 @@ public class BugReport implements CommandExecutor{
 				} else {
 					
 					// Cooldown countdown; clears the player after it runs out
+					if (Player.contains(p) == false) {
+					i.put(p, 20);
 					new BukkitRunnable(){
 	                
 	                @Override
 	                public void run() {
-	                	i--;
-	                	if(i == 0){
+	                	i.put(p, i.get(p) - 1);
+	                	if(i.get(p) == 0){
 	                		Player.remove(p);
-	                		i = 20;
+	                		i.remove(p);
 	                		cancel();
 	                	
 	                }
 	                }
 	            }.runTaskTimer(plugin, 0, 40);
+					}
 					
 					if (Player.contains(p) == false) {
 						
@@ -90,7 +94,7 @@ public class BugReport implements CommandExecutor{
 						return true;
 					
 				}
-					p.sendMessage("Warte " + i + " Sekunden bevor du weiter meldest.");
+					p.sendMessage("Warte " + i.get(p) + " Sekunden bevor du weiter meldest.");
 			}
 		}
 	}

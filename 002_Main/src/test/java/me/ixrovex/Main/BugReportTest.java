@@ -66,10 +66,21 @@ public class BugReportTest {
 		assertTrue(out.startsWith("[to Alex] " + ChatColor.RED + "'Tuer klemmt oefter'" + ChatColor.GREEN + " Erfolgreich eingesendet.\n"));
 		assertTrue(out.endsWith("[to Alex] Warte 20 Sekunden bevor du weiter meldest.\n"));
 
-		for (int tick = 0; tick < 400; tick++) {
+		ticks(400);
+		run("join Bob");
+		out = run("chat Alex /bug again", "chat Bob /bug Loch", "chat Bob /bug again");
+		assertTrue(out.startsWith("[to Alex] Warte 10 Sekunden bevor du weiter meldest.\n"));
+		assertTrue(out.endsWith("[to Bob] Warte 20 Sekunden bevor du weiter meldest.\n"));
+		ticks(400);
+		out = run("chat Alex /bug again", "chat Bob /bug again");
+		assertTrue(out.startsWith("[to Alex] " + ChatColor.RED + "'again'" + ChatColor.GREEN + " Erfolgreich eingesendet.\n"));
+		assertTrue(out.endsWith("[to Bob] Warte 10 Sekunden bevor du weiter meldest.\n"));
+	}
+
+	private void ticks(int count) {
+		for (int tick = 0; tick < count; tick++) {
 			server.tick();
 		}
-		assertTrue(run("chat Alex /bug again").contains("Erfolgreich eingesendet."));
 	}
 
 	@Test
