@@ -7,7 +7,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -27,12 +26,12 @@ public class BugReport implements CommandExecutor{
 		this.plugin = plugin;
 	}
 	
-	private List<Player> Player = new ArrayList<>();
+	private List<Player> blocked = new ArrayList<>();
 	
 	/**
 	 * Countdown of each blocked player; each run of that player's timer decrements it.
 	 */
-	private Map<Player, Integer> i = new HashMap<>();
+	private Map<Player, Integer> countdown = new HashMap<>();
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
@@ -45,23 +44,22 @@ public class BugReport implements CommandExecutor{
 			if(sender instanceof Player) {
 				
 				Player p = (Player) sender;
-				Player.contains(p);
 				
 				if (args.length == 0) {
 					p.sendMessage(ChatColor.RED + "/bug <Bug>");
 				} else {
 					
 					// Cooldown countdown; clears the player after it runs out
-					if (Player.contains(p) == false) {
-					i.put(p, 20);
+					if (blocked.contains(p) == false) {
+					countdown.put(p, 20);
 					new BukkitRunnable(){
 	                
 	                @Override
 	                public void run() {
-	                	i.put(p, i.get(p) - 1);
-	                	if(i.get(p) == 0){
-	                		Player.remove(p);
-	                		i.remove(p);
+	                	countdown.put(p, countdown.get(p) - 1);
+	                	if(countdown.get(p) == 0){
+	                		blocked.remove(p);
+	                		countdown.remove(p);
 	                		cancel();
 	                	
 	                }
@@ -69,7 +67,7 @@ public class BugReport implements CommandExecutor{
 	            }.runTaskTimer(plugin, 0, 40);
 					}
 					
-					if (Player.contains(p) == false) {
+					if (blocked.contains(p) == false) {
 						
 						StringBuilder sb = new StringBuilder();
 						for (int i = 0; i < args.length; i++) {
@@ -79,22 +77,19 @@ public class BugReport implements CommandExecutor{
 						allArgs = allArgs.replace("ä", "ae");
 						allArgs = allArgs.replace("ö", "oe");
 						allArgs = allArgs.replace("ü", "ue");
-						int random = 0;
-						Random r = new Random();
-						random = r.nextInt(9999);
-						String Name = p.getDisplayName();
+						String name = p.getDisplayName();
 						DateFormat df = new SimpleDateFormat("dd-MM-yy || HH_mm_ss");
-						String Date = df.format(new Date());
+						String date = df.format(new Date());
 						// The config path splits on dots. The date pattern has none, so each
 						// report becomes one key under the name.
-						this.plugin.getConfig().set("reported." + Name + "." + Date, allArgs);
+						this.plugin.getConfig().set("reported." + name + "." + date, allArgs);
 						plugin.saveConfig();
 						p.sendMessage(ChatColor.RED + "'" + allArgs + "'" + ChatColor.GREEN + " Erfolgreich eingesendet.");
-						Player.add(p);
+						blocked.add(p);
 						return true;
 					
 				}
-					p.sendMessage("Warte " + i.get(p) + " Sekunden bevor du weiter meldest.");
+					p.sendMessage("Warte " + countdown.get(p) + " Sekunden bevor du weiter meldest.");
 			}
 		}
 	}

@@ -7,7 +7,6 @@ public class Main extends JavaPlugin{
 		this.loadConfig();
 		// getCommand returns null unless "bug" is declared in plugin.yml.
 		getCommand("bug").setExecutor(new BugReport(this));
-		BugReport BugReport = new BugReport(this);
 		
 	}
 	public void loadConfig() {//AddConfiguration
