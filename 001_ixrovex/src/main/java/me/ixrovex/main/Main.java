@@ -76,17 +76,12 @@ public class Main extends JavaPlugin implements Listener {
 
 	//Creates the Command-Objects and sets their Exectuor-Class.(Command-Object-Name,  new CommandClass).
 	public void regCmds() {
-		// This first instance is thrown away; it only sets the static plugin field, which the next
-		// line sets again.
-		new Commands(this);
 		getCommand("signhelp").setExecutor(new Commands(this));
 		getCommand("getsign").setExecutor(new CreateSignCommand());
 	}
 	
 	//Creates the Events-Object and directly registers it at the PluginManager.
 	public void regEvents() {
-		// Same pattern as in regCmds: only the second instance is registered for events.
-		new SignListener(this);
 		getServer().getPluginManager().registerEvents(new SignListener(this), this);
 	}
 

@@ -66,11 +66,8 @@ public class SignListener implements Listener {
     	  			  e.setLine(3, ChatColor.GRAY + plugin.getConfig().getString("Link"));
     	  			  Location loc = e.getBlock().getLocation();
     	  			  loclist.add(loc);
-    	  			// i is always 1 here, so this only builds the key Location.Sign1.
-    	  			int i = 0;
-    	  			i++;
     	  			if(!plugin.getConfig().contains("Location.Sign1")){
-	  			  plugin.getConfig().set("Location.Sign" + i , loc);
+	  			  plugin.getConfig().set("Location.Sign1", loc);
     	  			}else if(!plugin.getConfig().contains("Location.Sign2")){
     		  			plugin.getConfig().set("Location.Sign2", loc);
     		  			}else if(!plugin.getConfig().contains("Location.Sign3")){
