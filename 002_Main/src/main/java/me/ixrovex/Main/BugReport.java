@@ -49,8 +49,8 @@ public class BugReport implements CommandExecutor{
 					p.sendMessage(ChatColor.RED + "/bug <Bug>");
 				} else {
 					
-					// Cooldown countdown; clears the player after it runs out
 					if (blocked.contains(p) == false) {
+					// Cooldown countdown; clears the player after it runs out
 					countdown.put(p, 20);
 					new BukkitRunnable(){
 	                
@@ -65,9 +65,7 @@ public class BugReport implements CommandExecutor{
 	                }
 	                }
 	            }.runTaskTimer(plugin, 0, 40);
-					}
 					
-					if (blocked.contains(p) == false) {
 						
 						StringBuilder sb = new StringBuilder();
 						for (int i = 0; i < args.length; i++) {
